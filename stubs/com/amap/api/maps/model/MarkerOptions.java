@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the AMap map SDK, whose map needs Android-only native libraries: only the members
+ * that this project calls. It draws no map.
+ */
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+	private LatLng position;
+	private BitmapDescriptor icon;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AMap search services, which call the map vendor's servers: a small working
+ * replacement over the table of places in places.txt, with only the members this project calls.
+ */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+	private final RegeocodeAddress address;
+
+	RegeocodeResult(RegeocodeAddress address) {
+		this.address = address;
+	}
+
+	public RegeocodeAddress getRegeocodeAddress() {
+		return address;
+	}
+}
