@@ -6,15 +6,14 @@ package com.amap.api.maps.model;
 
 public class MarkerOptions {
 	private LatLng position;
-	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
 		return this;
 	}
 
+	/** The stand-in draws no map, so the icon is not kept. */
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
