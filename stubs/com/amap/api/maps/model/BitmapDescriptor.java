@@ -5,12 +5,7 @@
 package com.amap.api.maps.model;
 
 /**
- * An image for the map, named by its drawable resource.
+ * An image for the map; the stand-in draws no map, so the image is not kept.
  */
 public class BitmapDescriptor {
-	final int resId;
-
-	BitmapDescriptor(int resId) {
-		this.resId = resId;
-	}
 }
