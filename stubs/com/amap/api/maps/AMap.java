@@ -77,7 +77,7 @@ public class AMap {
 	}
 
 	public Polyline addPolyline(PolylineOptions options) {
-		Polyline polyline = new Polyline(options.getPoints());
+		Polyline polyline = new Polyline(options.getPoints(), polylines);
 		polylines.add(polyline);
 		return polyline;
 	}

@@ -8,9 +8,17 @@ import java.util.List;
 
 public class Polyline {
 	private final List<LatLng> points;
+	private final List<Polyline> mapPolylines;
 
-	public Polyline(List<LatLng> points) {
+	/** mapPolylines: the list of the map that draws this line. */
+	public Polyline(List<LatLng> points, List<Polyline> mapPolylines) {
 		this.points = points;
+		this.mapPolylines = mapPolylines;
+	}
+
+	/** Takes the line off its map. */
+	public void remove() {
+		mapPolylines.remove(this);
 	}
 
 	public List<LatLng> getPoints() {

@@ -81,11 +81,11 @@ public class DefaultLogger implements LoggerInterface {
 			return printLongLog(msgStr, new Printer() {
 				@Override
 				public int print(String s) {
-					return toolsLogger.v(s);
+					return toolsLogger.v(t, s);
 				}
 			});
 		}
-		return toolsLogger.v(msg, values);
+		return toolsLogger.v(t, msg, values);
 	}
 
 	@Override
@@ -95,10 +95,10 @@ public class DefaultLogger implements LoggerInterface {
 
 	@Override
 	public int d(final Object msg, Object... values) {
-		// In debug mode the message goes straight to the captured System.out, bypassing
-		// toolsLogger, and the result is always 0.
+		// In debug mode the message, formatted with its values, goes straight to the captured
+		// System.out, bypassing toolsLogger, and the result is always 0.
 		if (isDebug && systemPrintStream != null) {
-			String msgStr = (String) msg;
+			String msgStr = values == null || values.length == 0 ? String.valueOf(msg) : String.format(String.valueOf(msg), values);
 			splitLog(msgStr, systemPrintStream);
 			return 0;
 		} else if (msg instanceof String && (values == null || (values != null && values.length == 0))) {
@@ -217,7 +217,7 @@ public class DefaultLogger implements LoggerInterface {
 		Integer maxLogSize = SPLIT_LOG_SIZE;
 		// Chunks are cut at fixed 900-character boundaries. For example, 2000 characters print as
 		// 0-900, 900-1800 and 1800-2000.
-		for (int i = 0; i <= veryLongString.length() / maxLogSize; i++) {
+		for (int i = 0; i <= (veryLongString.length() - 1) / maxLogSize; i++) {
 			int start = i * maxLogSize;
 			int end = (i + 1) * maxLogSize;
 			end = end > veryLongString.length() ? veryLongString.length() : end;
@@ -227,7 +227,7 @@ public class DefaultLogger implements LoggerInterface {
 
 	private void splitLog(String veryLongString, PrintStream toolFunction) {
 		Integer maxLogSize = SPLIT_LOG_SIZE;
-		for (int i = 0; i <= veryLongString.length() / maxLogSize; i++) {
+		for (int i = 0; i <= (veryLongString.length() - 1) / maxLogSize; i++) {
 			int start = i * maxLogSize;
 			int end = (i + 1) * maxLogSize;
 			end = end > veryLongString.length() ? veryLongString.length() : end;

@@ -45,10 +45,11 @@ public class DefaultNetRequest implements NetRequest {
 						int code = httpConnection.getResponseCode();
 						Map<String, List<String>> headerFieldsMap = httpConnection.getHeaderFields();
 						if (code == 200) {
-							// Any status other than 200 takes its body from the error stream. The
-							// code and headers are still filled in, so the caller must check code.
+							// Any status other than 200 takes its body from the error stream, if it
+							// has one. The code and headers are still filled in, so the caller must
+							// check code.
 							readInputStream(sb, httpConnection.getInputStream());
-						} else {
+						} else if (httpConnection.getErrorStream() != null) {
 							readInputStream(sb, httpConnection.getErrorStream());
 						}
 						responseBody.response = sb.toString();

@@ -40,6 +40,11 @@ public class DefaultLoggerTest {
 			logger.d(repeat('x', 901));
 			assertEquals(repeat('x', 900) + System.lineSeparator() + "x" + System.lineSeparator(), captured.toString());
 			assertEquals(4, ShadowLog.getLogsForTag("BBSSDK").size());
+
+			captured.reset();
+			logger.d("page %d", 2);
+			logger.d(7);
+			assertEquals("page 2" + System.lineSeparator() + "7" + System.lineSeparator(), captured.toString());
 		} finally {
 			DefaultLogger.isDebug = false;
 			System.setOut(out);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.mob.bbssdk.impl.RequestBody;
 import com.mob.bbssdk.impl.ResponseBody;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 
 import forumserver.ForumServer;
@@ -30,6 +34,25 @@ public class DefaultNetRequestTest {
 			assertTrue(missing.response, missing.response.contains("no such action"));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void aStatusWithoutABodyStillGivesCodeAndHeaders() throws Throwable {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getResponseHeaders().set("X-Forum", "1");
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			ResponseBody empty = new DefaultNetRequest().request(2, "http://127.0.0.1:" + server.getAddress().getPort() + "/", null);
+			assertEquals(204, empty.code);
+			assertEquals("", empty.response);
+			assertTrue(empty.headerMap.toString().contains("X-forum=[1]"));
+		} finally {
+			server.stop(0);
 		}
 	}
 }

@@ -16,6 +16,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -55,6 +56,7 @@ public class AMapPageOtherLocation extends PageOtherLocation implements
 	private RouteSearch.FromAndTo fromAndTo;
 	private Marker startMarker;
 	private Marker endMarker;
+	private Polyline routePolyline;
 
 	@Override
 	protected View onCreateContentView(Context context) {
@@ -309,7 +311,7 @@ public class AMapPageOtherLocation extends PageOtherLocation implements
 					return;
 				}
 				// Step polylines are joined in order into one continuous line. Only the first path
-				// of the result is drawn.
+				// of the result is drawn, in place of the route drawn before.
 				ArrayList<LatLng> aMapList = new ArrayList<LatLng>();
 				for (DriveStep step : drivePath.getSteps()) {
 					for (LatLonPoint latLonPoint : step.getPolyline()) {
@@ -317,7 +319,10 @@ public class AMapPageOtherLocation extends PageOtherLocation implements
 						aMapList.add(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
 					}
 				}
-				aMap.addPolyline(new PolylineOptions().
+				if (routePolyline != null) {
+					routePolyline.remove();
+				}
+				routePolyline = aMap.addPolyline(new PolylineOptions().
 						addAll(aMapList).width(10).color(Color.parseColor("#ee584b")));
 			}
 		}
