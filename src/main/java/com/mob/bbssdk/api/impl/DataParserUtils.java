@@ -40,7 +40,7 @@ public class DataParserUtils {
             List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map<String, Object>) result.get("res")).get("list");
             if (list != null && !list.isEmpty()) {
                 for (Map<String, Object> item : list) {
-                    String type = (String) ResHelper.forceCast(item.get("type"));
+                    String type = ResHelper.forceCast(item.get("type"));
                     Map<String, Object> map = (Map<String, Object>) item.get("item");
                     // Only "thread" and "portal" entries are parsed. Other or empty types are
                     // skipped, so the result can be shorter than the input list.
@@ -175,10 +175,10 @@ public class DataParserUtils {
         comment.deviceName = (String) item.get("deviceName");
         comment.createdOn = ResHelper.forceCast(item.get("createdOn"), 0l);
         comment.position = ResHelper.forceCast(item.get("position"), 0);
-        comment.strPOITitle = (String) ResHelper.forceCast(item.get("POITitle"));
-        comment.address = (String) ResHelper.forceCast(item.get("address"));
-        comment.lat = (Double) ResHelper.forceCast(item.get("lat"), 0.0);
-        comment.lon = (Double) ResHelper.forceCast(item.get("lon"), 0.0);
+        comment.strPOITitle = ResHelper.forceCast(item.get("POITitle"));
+        comment.address = ResHelper.forceCast(item.get("address"));
+        comment.lat = ResHelper.forceCast(item.get("lat"), 0.0);
+        comment.lon = ResHelper.forceCast(item.get("lon"), 0.0);
         Map<String, Object> prePost = (Map<String, Object>) item.get("prePost");
         // Only display fields of the quoted post are copied. Its ids are not set here.
         if (prePost != null && !prePost.isEmpty()) {
@@ -187,10 +187,10 @@ public class DataParserUtils {
             comment.prePost.position = ResHelper.forceCast(prePost.get("position"), 0);
             comment.prePost.message = (String) prePost.get("message");
             comment.prePost.createdOn = ResHelper.forceCast(prePost.get("createdOn"), 0l);
-            comment.prePost.strPOITitle = (String) ResHelper.forceCast(prePost.get("POITitle"));
-            comment.prePost.address = (String) ResHelper.forceCast(prePost.get("address"));
-            comment.prePost.lat = (Double) ResHelper.forceCast(prePost.get("lat"), 0.0);
-            comment.prePost.lon = (Double) ResHelper.forceCast(prePost.get("lon"), 0.0);
+            comment.prePost.strPOITitle = ResHelper.forceCast(prePost.get("POITitle"));
+            comment.prePost.address = ResHelper.forceCast(prePost.get("address"));
+            comment.prePost.lat = ResHelper.forceCast(prePost.get("lat"), 0.0);
+            comment.prePost.lon = ResHelper.forceCast(prePost.get("lon"), 0.0);
         }
         return comment;
     }
@@ -365,11 +365,11 @@ public class DataParserUtils {
 
     static NewsCategory parseNewsCategoryItem(Map<String, Object> item) {
         NewsCategory category = new NewsCategory();
-        // The unboxing cast needs forceCast to return a non-null Long. The 0l default covers a
-        // missing key.
-        category.catid = (long) ResHelper.forceCast(item.get("catid"), 0l);
-        category.upid = (long) ResHelper.forceCast(item.get("upid"), 0l);
-        category.catname = (String) ResHelper.forceCast(item.get("catname"));
+        // Unboxing into the long fields needs forceCast to return a non-null Long. The 0l default
+        // covers a missing key.
+        category.catid = ResHelper.forceCast(item.get("catid"), 0l);
+        category.upid = ResHelper.forceCast(item.get("upid"), 0l);
+        category.catname = ResHelper.forceCast(item.get("catname"));
         category.articles = ResHelper.forceCast(item.get("articles"), 0);
         category.allowcomment = ResHelper.forceCast(item.get("allowcomment"), 0);
         category.displayorder = ResHelper.forceCast(item.get("displayorder"), 0);
@@ -488,22 +488,22 @@ public class DataParserUtils {
 
     static NewsArticleComment parseNewsArticleCommentItem(Map<String, Object> item) {
         NewsArticleComment comment = new NewsArticleComment();
-        comment.cid = (long) ResHelper.forceCast(item.get("cid"), 0l);
-        comment.id = (long) ResHelper.forceCast(item.get("id"), 0l);
-        comment.idtype = (String) ResHelper.forceCast(item.get("idtype"));
-        comment.username = (String) ResHelper.forceCast(item.get("username"));
-        comment.uid = (long) ResHelper.forceCast(item.get("uid"), 0l);
-        comment.dateline = (long) ResHelper.forceCast(item.get("dateline"), 0l);
-        comment.message = (String) ResHelper.forceCast(item.get("message"));
-        comment.postip = (String) ResHelper.forceCast(item.get("postip"));
+        comment.cid = ResHelper.forceCast(item.get("cid"), 0l);
+        comment.id = ResHelper.forceCast(item.get("id"), 0l);
+        comment.idtype = ResHelper.forceCast(item.get("idtype"));
+        comment.username = ResHelper.forceCast(item.get("username"));
+        comment.uid = ResHelper.forceCast(item.get("uid"), 0l);
+        comment.dateline = ResHelper.forceCast(item.get("dateline"), 0l);
+        comment.message = ResHelper.forceCast(item.get("message"));
+        comment.postip = ResHelper.forceCast(item.get("postip"));
         // A missing status defaults to 1, unlike the other numeric fields here, which default to
         // 0.
         comment.status = ResHelper.forceCast(item.get("status"), 1);
-        comment.fromType = (String) ResHelper.forceCast(item.get("fromType"));
-        comment.avatar = (String) ResHelper.forceCast(item.get("avatar"));
-        comment.strPOITitle = (String) ResHelper.forceCast(item.get("POITitle"));
-        comment.lat = (Double) ResHelper.forceCast(item.get("lat"), 0.0);
-        comment.lon = (Double) ResHelper.forceCast(item.get("lon"), 0.0);
+        comment.fromType = ResHelper.forceCast(item.get("fromType"));
+        comment.avatar = ResHelper.forceCast(item.get("avatar"));
+        comment.strPOITitle = ResHelper.forceCast(item.get("POITitle"));
+        comment.lat = ResHelper.forceCast(item.get("lat"), 0.0);
+        comment.lon = ResHelper.forceCast(item.get("lon"), 0.0);
         return comment;
     }
 

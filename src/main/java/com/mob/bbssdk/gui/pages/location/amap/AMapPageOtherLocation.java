@@ -67,9 +67,9 @@ public class AMapPageOtherLocation extends PageOtherLocation implements
 	@Override
 	protected void onViewCreated(View view) {
 		titleBar.setLeftImageResource(getDrawableId("bbs_titlebar_back_black"));
-		mapView = (com.amap.api.maps.MapView) view.findViewById(getIdRes("mapView"));
-		textViewLocationName = (TextView) view.findViewById(getIdRes("textViewLocationName"));
-		textViewLocationDetail = (TextView) view.findViewById(getIdRes("textViewLocationDetail"));
+		mapView = view.findViewById(getIdRes("mapView"));
+		textViewLocationName = view.findViewById(getIdRes("textViewLocationName"));
+		textViewLocationDetail = view.findViewById(getIdRes("textViewLocationDetail"));
 
 	}
 
