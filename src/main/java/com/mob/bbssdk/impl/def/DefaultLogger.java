@@ -214,22 +214,20 @@ public class DefaultLogger implements LoggerInterface {
 	 * @param toolFunction   分割后用于正常输出时调用的Logger输出方法
 	 */
 	private void splitLog(String veryLongString, Printer toolFunction) {
-		Integer maxLogSize = SPLIT_LOG_SIZE;
 		// Chunks are cut at fixed 900-character boundaries. For example, 2000 characters print as
 		// 0-900, 900-1800 and 1800-2000.
-		for (int i = 0; i <= (veryLongString.length() - 1) / maxLogSize; i++) {
-			int start = i * maxLogSize;
-			int end = (i + 1) * maxLogSize;
+		for (int i = 0; i <= (veryLongString.length() - 1) / SPLIT_LOG_SIZE; i++) {
+			int start = i * SPLIT_LOG_SIZE;
+			int end = (i + 1) * SPLIT_LOG_SIZE;
 			end = end > veryLongString.length() ? veryLongString.length() : end;
 			toolFunction.print(veryLongString.substring(start, end));
 		}
 	}
 
 	private void splitLog(String veryLongString, PrintStream toolFunction) {
-		Integer maxLogSize = SPLIT_LOG_SIZE;
-		for (int i = 0; i <= (veryLongString.length() - 1) / maxLogSize; i++) {
-			int start = i * maxLogSize;
-			int end = (i + 1) * maxLogSize;
+		for (int i = 0; i <= (veryLongString.length() - 1) / SPLIT_LOG_SIZE; i++) {
+			int start = i * SPLIT_LOG_SIZE;
+			int end = (i + 1) * SPLIT_LOG_SIZE;
 			end = end > veryLongString.length() ? veryLongString.length() : end;
 			toolFunction.println(veryLongString.substring(start, end));
 		}
